@@ -3,6 +3,7 @@ package com.fenrivo.worleycaves;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -72,8 +73,10 @@ class WorleyCavesTest {
     }
 
     @Test
-    void unloadOfASkyLitLevelAloneStopsCarving() {
-        assertTrue(carved()[2] > 0);
+    void loadSetsTheSeedAndUnloadOfASkyLitLevelAloneStopsCarving() {
+        var marked = carved()[2];
+        ServerWorldEvents.LOAD.invoker().onWorldLoad(SERVER, new class_3218(1, new class_2874(true)));
+        assertNotEquals(marked, carved()[2]);
         unload(new class_3218(12345, new class_2874(false)));
         assertTrue(carved()[2] > 0);
         unload(OVERWORLD);
@@ -129,8 +132,8 @@ class WorleyCavesTest {
         carve(carved);
         var cell = new class_2338.class_2339();
         var above = new class_2338.class_2339();
-        for (var i = 0; !carved.method_8320(cell.method_10103(i & 15, i / 256 - 50, i >> 4 & 15)).method_26215()
-                || !carved.method_8320(above.method_10103(i & 15, i / 256 - 49, i >> 4 & 15)).method_27852(class_2246.field_10340); i++) {
+        for (var i = 0; i < 25600 && (!carved.method_8320(cell.method_10103(i & 15, i / 256 - 50, i >> 4 & 15)).method_26215()
+                || !carved.method_8320(above.method_10103(i & 15, i / 256 - 49, i >> 4 & 15)).method_27852(class_2246.field_10340)); i++) {
         }
         var flooded = withBlockAbove(above, class_2246.field_10382.method_9564());
         assertSame(class_2246.field_10340, flooded.method_8320(cell).method_26204());
