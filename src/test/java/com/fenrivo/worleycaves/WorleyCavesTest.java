@@ -119,7 +119,8 @@ class WorleyCavesTest {
                 }
             }
         }
-        assertTrue(carved()[0] > 0 && carved()[1] > 0);
+        var counts = count(chunk, mask);
+        assertTrue(counts[0] > 0 && counts[1] > 0);
         var other = plainChunk(ORIGIN);
         assertFalse(WorleyCarvers.CARVER.method_12702(null, null, other, null, null, null, new class_1923(1, 0), mask));
         assertArrayEquals(new int[3], count(other, new class_6643(384, -64)));
