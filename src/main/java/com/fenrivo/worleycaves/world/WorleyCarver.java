@@ -370,10 +370,11 @@ public class WorleyCarver extends class_2939<WorleyCarverConfiguration> {
         // Prevent connecting strong near-surface caves adjacent to naturally flooded water
         // Deep caves at or below Y=55 ignore this rule
         if ((depth < this.easeInDepth || localY > 55) && localY > this.lavaDepth) {
-            if (isFluid(chunk.method_8320(scratch.method_10103(worldX + 1, localY, worldZ))) ||
-                isFluid(chunk.method_8320(scratch.method_10103(worldX - 1, localY, worldZ))) ||
-                isFluid(chunk.method_8320(scratch.method_10103(worldX, localY, worldZ + 1))) ||
-                isFluid(chunk.method_8320(scratch.method_10103(worldX, localY, worldZ - 1)))) {
+            // The chunk wraps outer positions onto its own columns, so only inner ones count.
+            if ((localX < 15 && isFluid(chunk.method_8320(scratch.method_10103(worldX + 1, localY, worldZ)))) ||
+                (localX > 0 && isFluid(chunk.method_8320(scratch.method_10103(worldX - 1, localY, worldZ)))) ||
+                (localZ < 15 && isFluid(chunk.method_8320(scratch.method_10103(worldX, localY, worldZ + 1)))) ||
+                (localZ > 0 && isFluid(chunk.method_8320(scratch.method_10103(worldX, localY, worldZ - 1))))) {
                 return;
             }
         }
