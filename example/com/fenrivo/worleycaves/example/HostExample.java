@@ -39,6 +39,9 @@ public final class HostExample {
             var chunk = plainChunk(new class_1923(Integer.parseInt(args[i]), Integer.parseInt(args[i + 1])));
             var counts = count(chunk, carve(chunk));
             System.out.printf("Chunk %s %s: %d air, %d lava, %d marked in the carving mask%n", args[i], args[i + 1], counts[0], counts[1], counts[2]);
+            if (i == 1) {
+                printCrossSection(chunk);
+            }
         }
         ServerWorldEvents.UNLOAD.invoker().onWorldUnload(server, level);
     }
@@ -100,5 +103,18 @@ public final class HostExample {
             }
         }
         return counts;
+    }
+
+    private static void printCrossSection(class_2791 chunk) {
+        System.out.println("Cross-section at x 8, z 0..15 ('#' solid, ' ' air, '~' lava):");
+        var pos = new class_2338.class_2339();
+        for (var y = SURFACE_Y; y >= chunk.method_31607(); y--) {
+            var row = new StringBuilder(String.format("%4d ", y));
+            for (var z = 0; z < 16; z++) {
+                var state = chunk.method_8320(pos.method_10103(8, y, z));
+                row.append(state.method_26215() ? ' ' : state.method_27852(class_2246.field_10164) ? '~' : '#');
+            }
+            System.out.println(row);
+        }
     }
 }

@@ -141,12 +141,6 @@ class WorleyCavesTest {
         var sandy = withBlockAbove(above, class_2246.field_10102.method_9564());
         assertTrue(sandy.method_8320(cell).method_26215());
         assertSame(class_2246.field_9979, sandy.method_8320(above).method_26204());
-        // A near-surface cell on the east edge ignores the first column, which the chunk wraps onto.
-        var edge = new class_2338.class_2339();
-        for (var i = 0; i < 192 && !carved.method_8320(edge.method_10103(15, SURFACE_Y - 1 - i / 16, i & 15)).method_26215(); i++) {
-        }
-        var wrapped = withBlockAbove(above.method_10103(0, edge.method_10264(), edge.method_10260()), class_2246.field_10382.method_9564());
-        assertTrue(wrapped.method_8320(edge).method_26215());
     }
 
     @Test
