@@ -204,9 +204,9 @@ public class WorleyCarver extends class_2939<WorleyCarverConfiguration> {
                 int realZ = (z * 4) + (chunkZ * 16);
                 // Offsets of 67 and 149 decorrelate the X, Y, and Z displacement fields
                 // so they don't all share the same noise values for any given position.
-                float dispY = FastNoise.perlin(noiseSeed, dispX, realZ * DISPLACEMENT_FREQUENCY);
-                float dispYFBM = FastNoise.perlin(noiseSeed, dispX, (realZ + 67.0f) * DISPLACEMENT_FREQUENCY);
-                float dispZFBM = FastNoise.perlin(noiseSeed, dispX, (realZ + 149.0f) * DISPLACEMENT_FREQUENCY);
+                float warpX = FastNoise.perlin(noiseSeed, dispX, realZ * DISPLACEMENT_FREQUENCY);
+                float warpY = FastNoise.perlin(noiseSeed, dispX, (realZ + 67.0f) * DISPLACEMENT_FREQUENCY);
+                float warpZ = FastNoise.perlin(noiseSeed, dispX, (realZ + 149.0f) * DISPLACEMENT_FREQUENCY);
 
                 // Goes top-down, so the writes to i+1 and i+2 land on samples already computed and
                 // are not overwritten. The x-1 and z-1 columns are also finished by then.
@@ -225,9 +225,9 @@ public class WorleyCarver extends class_2939<WorleyCarverConfiguration> {
                     float dispAmp = (float) (this.warpAmplifier * ((LEGACY_MAX_HEIGHT - (realY / 2.0)) / 108.8));
 
                     float noise = FastNoise.cellularEdge(noiseSeed,
-                            ((realX * this.xzCompression) + (dispY * dispAmp)) * WORLEY_FREQUENCY,
-                            ((realY * this.yCompression) + (dispYFBM * dispAmp)) * WORLEY_FREQUENCY,
-                            ((realZ * this.xzCompression) + (dispZFBM * dispAmp)) * WORLEY_FREQUENCY);
+                            ((realX * this.xzCompression) + (warpX * dispAmp)) * WORLEY_FREQUENCY,
+                            ((realY * this.yCompression) + (warpY * dispAmp)) * WORLEY_FREQUENCY,
+                            ((realZ * this.xzCompression) + (warpZ * dispAmp)) * WORLEY_FREQUENCY);
 
                     samples[x][i][z] = noise;
 
