@@ -296,10 +296,10 @@ public class WorleyCarver extends class_2939<WorleyCarverConfiguration> {
                     float noiseStepY11 = (samples[x + 1][i + 1][z + 1] - noiseEndX1) * -0.5f;
 
                     for (int suby = SAMPLE_STEP - 1; suby >= 0; suby--) {
-                        int localY = baseY + (i * SAMPLE_STEP) + suby;
+                        int worldY = baseY + (i * SAMPLE_STEP) + suby;
 
                         // Skipped rows still advance the corner values so later rows stay in step.
-                        if (localY < chunkMinY || localY > chunkMaxY) {
+                        if (worldY < chunkMinY || worldY > chunkMaxY) {
                             noiseStartX0 += noiseStepY00;
                             noiseStartX1 += noiseStepY01;
                             noiseEndX0 += noiseStepY10;
@@ -323,10 +323,10 @@ public class WorleyCarver extends class_2939<WorleyCarverConfiguration> {
                                 int column = (localX << 4) | localZ;
                                 // Depth is blocks below the column's surface; 0 or less is the
                                 // surface or above.
-                                int depth = surfaceY[column] - localY;
+                                int depth = surfaceY[column] - worldY;
                                 // Only carve below the column's surface height
-                                if (depth > 0 && noiseVal > cutoffAt(depth, localY)) {
-                                    tryCarve(chunk, pos, scratch, carvingMask, originX + localX, localY, originZ + localZ, localX, localZ, depth, floorY[column]);
+                                if (depth > 0 && noiseVal > cutoffAt(depth, worldY)) {
+                                    tryCarve(chunk, pos, scratch, carvingMask, originX + localX, worldY, originZ + localZ, localX, localZ, depth, floorY[column]);
                                 }
                                 noiseVal += noiseStepZ;
                             }
@@ -343,7 +343,7 @@ public class WorleyCarver extends class_2939<WorleyCarverConfiguration> {
         }
     }
 
-    private float cutoffAt(int depth, int localY) {
+    private float cutoffAt(int depth, int worldY) {
         // Within easeInDepth of the surface, the cutoff is lerped from noiseCutoff at that depth
         // to surfaceCutoff at depth 0. For example, ease 15 at depth 5 gives delta 0.667.
         float cutoff = (depth < this.easeInDepth
@@ -351,35 +351,35 @@ public class WorleyCarver extends class_2939<WorleyCarverConfiguration> {
                 : this.noiseCutoff);
         // Within 5 blocks above minCaveHeight, the cutoff rises by 0.05 per block, so caves thin
         // out toward the floor. At minCaveHeight itself it is +0.25.
-        return localY < (this.minCaveHeight + 5)
-                ? cutoff + ((this.minCaveHeight + 5 - localY) * 0.05f)
+        return worldY < (this.minCaveHeight + 5)
+                ? cutoff + ((this.minCaveHeight + 5 - worldY) * 0.05f)
                 : cutoff;
     }
 
     private void tryCarve(class_2791 chunk, class_2338.class_2339 pos, class_2338.class_2339 scratch,
-                           class_6643 carvingMask, int worldX, int localY, int worldZ,
+                           class_6643 carvingMask, int worldX, int worldY, int worldZ,
                            int localX, int localZ, int depth, int columnFloorY) {
         // Skip if water or lava is directly above, unless this is a deep cave
         // Prevents breaching full oceans and lakes
-        var aboveState = chunk.method_8320(scratch.method_10103(worldX, localY + 1, worldZ));
+        var aboveState = chunk.method_8320(scratch.method_10103(worldX, worldY + 1, worldZ));
         // At or below lavaDepth, fluid above does not stop carving.
-        if (isFluid(aboveState) && localY > this.lavaDepth) {
+        if (isFluid(aboveState) && worldY > this.lavaDepth) {
             return;
         }
 
         // Prevent connecting strong near-surface caves adjacent to naturally flooded water
         // Deep caves at or below Y=55 ignore this rule
-        if ((depth < this.easeInDepth || localY > 55) && localY > this.lavaDepth) {
+        if ((depth < this.easeInDepth || worldY > 55) && worldY > this.lavaDepth) {
             // The chunk wraps outer positions onto its own columns, so only inner ones count.
-            if ((localX < 15 && isFluid(chunk.method_8320(scratch.method_10103(worldX + 1, localY, worldZ)))) ||
-                (localX > 0 && isFluid(chunk.method_8320(scratch.method_10103(worldX - 1, localY, worldZ)))) ||
-                (localZ < 15 && isFluid(chunk.method_8320(scratch.method_10103(worldX, localY, worldZ + 1)))) ||
-                (localZ > 0 && isFluid(chunk.method_8320(scratch.method_10103(worldX, localY, worldZ - 1))))) {
+            if ((localX < 15 && isFluid(chunk.method_8320(scratch.method_10103(worldX + 1, worldY, worldZ)))) ||
+                (localX > 0 && isFluid(chunk.method_8320(scratch.method_10103(worldX - 1, worldY, worldZ)))) ||
+                (localZ < 15 && isFluid(chunk.method_8320(scratch.method_10103(worldX, worldY, worldZ + 1)))) ||
+                (localZ > 0 && isFluid(chunk.method_8320(scratch.method_10103(worldX, worldY, worldZ - 1))))) {
                 return;
             }
         }
 
-        pos.method_10103(worldX, localY, worldZ);
+        pos.method_10103(worldX, worldY, worldZ);
         class_2680 state = chunk.method_8320(pos);
 
         // Air and non-carvable blocks are left alone and never enter the carving mask.
@@ -388,10 +388,10 @@ public class WorleyCarver extends class_2939<WorleyCarverConfiguration> {
         }
 
         // Marked before the lava or air choice, so lava-filled cells are recorded too.
-        carvingMask.method_38865(localX, localY, localZ);
+        carvingMask.method_38865(localX, worldY, localZ);
         
         // Below lava depth, fill with lava instead of air
-        if (localY <= this.lavaDepth) {
+        if (worldY <= this.lavaDepth) {
             setBlock(chunk, pos, this.lavaBlock);
             return;
         }
@@ -399,9 +399,9 @@ public class WorleyCarver extends class_2939<WorleyCarverConfiguration> {
         setBlock(chunk, pos, AIR);
 
         // At the column floor, copy the carved block onto the carvable block below
-        if (localY == columnFloorY) {
+        if (worldY == columnFloorY) {
             // scratch keeps this position for the setBlock call below.
-            var floor = chunk.method_8320(scratch.method_10103(worldX, localY - 1, worldZ));
+            var floor = chunk.method_8320(scratch.method_10103(worldX, worldY - 1, worldZ));
             if (!floor.method_26215() && canCarveThrough(floor)) {
                 setBlock(chunk, scratch, state); // preserve original surface block
             }
@@ -409,9 +409,9 @@ public class WorleyCarver extends class_2939<WorleyCarverConfiguration> {
 
         // Replace sand/red_sand directly above the cave with the matching sandstone
         if (aboveState.method_27852(class_2246.field_10102)) {
-            setBlock(chunk, scratch.method_10103(worldX, localY + 1, worldZ), SANDSTONE);
+            setBlock(chunk, scratch.method_10103(worldX, worldY + 1, worldZ), SANDSTONE);
         } else if (aboveState.method_27852(class_2246.field_10534)) {
-            setBlock(chunk, scratch.method_10103(worldX, localY + 1, worldZ), RED_SANDSTONE);
+            setBlock(chunk, scratch.method_10103(worldX, worldY + 1, worldZ), RED_SANDSTONE);
         }
     }
 
