@@ -161,7 +161,7 @@ public class WorleyCarver extends class_2939<WorleyCarverConfiguration> {
 
         // Rounds down to an even Y so samples sit on the SAMPLE_STEP grid; floorDiv keeps
         // negatives correct, for example -63 becomes -64.
-        var baseY = Math.floorDiv(chunkMinY, 2) * 2;
+        var baseY = Math.floorDiv(chunkMinY, SAMPLE_STEP) * SAMPLE_STEP;
         // The ceiling sits two sample steps above the highest surface. For example, base -64 and
         // surface 70 give ceiling 74 and (74+64)/2+1 = 70 samples.
         var ceilingY = Math.min(chunkMaxY, chunkSurfaceMax) + 4;
