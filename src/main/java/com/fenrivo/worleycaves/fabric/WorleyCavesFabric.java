@@ -43,6 +43,6 @@ public class WorleyCavesFabric implements ModInitializer {
             }
         });
 
-        WorleyCaves.LOGGER.info("{} loaded", "Worley's Caves Reforged");
+        WorleyCaves.LOGGER.info("Worley's Caves Reforged loaded");
     }
 }
